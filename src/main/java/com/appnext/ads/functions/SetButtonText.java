@@ -1,0 +1,30 @@
+package com.appnext.ads.functions;
+
+import android.util.Log;
+
+import com.adobe.fre.FREObject;
+import com.appnext.ads.AdContext;
+import com.appnext.ads.AdFunction;
+
+public class SetButtonText extends AdFunction{
+	
+	public static final String NAME = "setButtonText";
+	public static final String TAG  = SetButtonText.class.getSimpleName();
+
+	@Override
+	protected FREObject callAd(AdContext context, FREObject[] args) {
+		
+		try
+		{
+			// A missing or unreadable first argument is logged, and the setter is never called.
+			context.setButtonText(args[0].getAsString());
+		}
+		catch(Exception e)
+		{
+			Log.e(TAG, NAME, e);
+		}
+		
+		return null;
+	}
+
+}

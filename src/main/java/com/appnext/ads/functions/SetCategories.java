@@ -1,0 +1,30 @@
+package com.appnext.ads.functions;
+
+import android.util.Log;
+
+import com.adobe.fre.FREObject;
+import com.appnext.ads.AdContext;
+import com.appnext.ads.AdFunction;
+
+public class SetCategories extends AdFunction{
+	
+	public static final String NAME = "setCategories";
+	public static final String TAG  = SetCategories.class.getSimpleName();
+
+	@Override
+	protected FREObject callAd(AdContext context, FREObject[] args) {
+		
+		try
+		{
+			// A missing or unreadable first argument is logged, and the setter is never called.
+			context.setCategories(args[0].getAsString());
+		}
+		catch(Exception e)
+		{
+			Log.e(TAG, NAME, e);
+		}
+		
+		return null;
+	}
+
+}

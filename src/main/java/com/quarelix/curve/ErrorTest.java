@@ -1,0 +1,8 @@
+package com.quarelix.curve;
+
+public class ErrorTest {
+
+	public void create() {
+	}
+
+}

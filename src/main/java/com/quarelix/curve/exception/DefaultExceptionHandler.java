@@ -1,0 +1,60 @@
+package com.quarelix.curve.exception;
+
+import android.util.Log;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Only logs the failure and never forwards it to another handler, so installing it replaces
+ * whatever handler it displaces.
+ */
+public class DefaultExceptionHandler
+    implements Thread.UncaughtExceptionHandler {
+
+    public DefaultExceptionHandler() {
+    	
+    	Log.d("CURVE:", "DefaultExceptionHandler");
+    	
+    }
+
+    public void uncaughtException(Thread thread, Throwable throwable)
+    {
+    	Log.d("CURVE:", "uncaughtException");
+    	
+        
+        StringWriter stringwriter = new StringWriter();
+        PrintWriter printwriter = new PrintWriter(stringwriter);
+        throwable.printStackTrace(printwriter);
+        
+        Log.d("CURVE:", "throwable " + throwable.getMessage());
+        try {
+        	
+        	Log.d("CURVE:", "uncaughtException2");
+        	
+        	
+        	// This is the handling thread's current stack, not the throwable's own trace, and its
+        	// frames are joined without separators.
+        	StackTraceElement[] arr = thread.getStackTrace();
+        	
+             String stStr = "";
+             for (int j = 0; j < arr.length; j++)
+             {
+            	 stStr += arr[j].toString();
+             }
+             
+             System.out.println("ERROR: " + throwable.getMessage() + " " + stStr);
+       				
+        } catch (Exception exception) {
+          
+        	
+        	Log.d("CURVE:", "uncaughtException - exception" + exception.getMessage());
+        	
+        	exception.printStackTrace();
+           
+        }
+        
+        Log.d("CURVE:", "uncaughtException - 3");
+    }
+
+}

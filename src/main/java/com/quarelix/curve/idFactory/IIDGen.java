@@ -1,0 +1,5 @@
+package com.quarelix.curve.idFactory;
+
+public interface IIDGen {
+	String create();
+}

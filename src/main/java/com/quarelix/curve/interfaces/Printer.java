@@ -1,0 +1,5 @@
+package com.quarelix.curve.interfaces;
+
+public interface Printer {
+	public void print(String value);
+}
