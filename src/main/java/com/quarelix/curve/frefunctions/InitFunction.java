@@ -7,7 +7,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.quarelix.curve.Curve;
-import com.quarelix.curve.R;
+import com.elsarix.extension.application.R;
 
 import java.util.Hashtable;
 import java.util.Map;
