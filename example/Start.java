@@ -61,9 +61,8 @@ public class Start {
             activity = Robolectric.buildActivity(Activity.class).setup().get();
             // AIR draws on a focused surface of its own.
             View surface = new View(activity);
-            surface.setFocusableInTouchMode(true);
             activity.setContentView(surface);
-            surface.requestFocus();
+            shadowOf(activity).setCurrentFocus(surface);
             logsShown = ShadowLog.getLogs().size();
 
             for (String line : Files.readAllLines(new File(System.getProperty("example.script")).toPath())) {

@@ -363,7 +363,7 @@ public class Curve
             
             data.put("Platform", CURRENT_PLATFORM);
             
-    		apiUrl(APPLICATION_SERVLET, data);    		
+    		apiUrl(ERROR_SERVLET, data);    		
     		return;	
         }		
 	}
