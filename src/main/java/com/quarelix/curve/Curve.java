@@ -740,9 +740,8 @@ public class Curve
 		data.put("EventType", CurveEnum.APP_PING);
 		data.put("HardwareID", HardwareIDGenerator.getInstance().getHardwareID(getActivity()));
 		
-		// build ping data and reset interval for new ping off of absolute timeout
-		ArrayList<Map<String, Object>> obj = new ArrayList<Map<String, Object>>();
-		obj.add(data);
+		// send ping data and reset interval for new ping off of absolute timeout
+		apiUrl(APPLICATION_SERVLET, data);
 		
 		resetPing();
 	}
@@ -1039,6 +1038,8 @@ public class Curve
 		
 		@Override
 		public void onClick(View v) {
+			Curve curve = getLatestInstance();
+			curve.click(RScanner.getViewName(v.getId()), CurveEnum.CLICK, (int) v.getX(), (int) v.getY(), curve._currScreen);
 		}
 	}
 }

@@ -13,13 +13,24 @@ public class CurveActivityDriver extends TimerTask {
 	private long SCREEN_TASK_TIMER = 1000;
 			
 	public CurveActivityDriver(Curve instance){
+		curveInstance = instance;
+		activityChangeTime = System.currentTimeMillis();
+		timer = new Timer();
+		timer.schedule(this, SCREEN_TASK_TIMER, SCREEN_TASK_TIMER);
 	}
 	@Override
 	public void run(){
+		String currentActivity = getCurrentActivity();
+		if (!currentActivity.equals(prevActivity)) {
+			long now = System.currentTimeMillis();
+			curveInstance.screen(prevActivity, currentActivity, Long.toString((now - activityChangeTime) / 1000));
+			prevActivity = currentActivity;
+			activityChangeTime = now;
+		}
 	}
 
 	public String getCurrentActivity() {
-		return "";
+		return curveInstance.getActivity().getClass().getSimpleName();
 	}
 
 }

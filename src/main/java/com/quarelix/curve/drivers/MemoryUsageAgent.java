@@ -8,7 +8,7 @@ import com.quarelix.curve.Curve;
 public class MemoryUsageAgent {
 
 	private static MemoryUsageAgent _instance = null;
-	private Curve curveInstance;
+	private Curve curveInstance = Curve.getLatestInstance();
 	
 	private ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
 	private ActivityManager activityManager = (ActivityManager) curveInstance.getActivity().getSystemService(Context.ACTIVITY_SERVICE);

@@ -33,17 +33,8 @@ public class DefaultExceptionHandler
         	Log.d("CURVE:", "uncaughtException2");
         	
         	
-        	// This is the handling thread's current stack, not the throwable's own trace, and its
-        	// frames are joined without separators.
-        	StackTraceElement[] arr = thread.getStackTrace();
-        	
-             String stStr = "";
-             for (int j = 0; j < arr.length; j++)
-             {
-            	 stStr += arr[j].toString();
-             }
-             
-             System.out.println("ERROR: " + throwable.getMessage() + " " + stStr);
+        	// The throwable's own trace, as printStackTrace wrote it above.
+             System.out.println("ERROR: " + throwable.getMessage() + " " + stringwriter.toString());
        				
         } catch (Exception exception) {
           
