@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.adobe.fre.Arguments;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 
@@ -29,21 +30,8 @@ public class AppnextAdsExtensionTest {
         return context;
     }
 
-    /** Strings, ints, booleans, and {name, value, ...} arrays as objects, as ActionScript passes them. */
-    private static FREObject value(Object value) throws Exception {
-        if (value instanceof String) return FREObject.newObject((String) value);
-        if (value instanceof Integer) return FREObject.newObject((Integer) value);
-        if (value instanceof Boolean) return FREObject.newObject((Boolean) value);
-        Object[] properties = (Object[]) value;
-        FREObject object = FREObject.newObject("Object", null);
-        for (int i = 0; i < properties.length; i += 2) object.setProperty((String) properties[i], value(properties[i + 1]));
-        return object;
-    }
-
     private static String call(FREContext context, String name, Object... args) throws Exception {
-        FREObject[] values = new FREObject[args.length];
-        for (int i = 0; i < args.length; i++) values[i] = value(args[i]);
-        return String.valueOf(context.getFunctions().get(name).call(context, values));
+        return String.valueOf(Arguments.call(context, name, args));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.adobe.fre.Arguments;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 
@@ -66,22 +67,8 @@ public abstract class CurveHarness {
 		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Strings, ints, doubles, booleans, and {name, value, ...} arrays as objects. */
-	protected static FREObject value(Object value) throws Exception {
-		if (value instanceof String) return FREObject.newObject((String) value);
-		if (value instanceof Integer) return FREObject.newObject((Integer) value);
-		if (value instanceof Double) return FREObject.newObject((Double) value);
-		if (value instanceof Boolean) return FREObject.newObject((Boolean) value);
-		Object[] properties = (Object[]) value;
-		FREObject object = FREObject.newObject("Object", null);
-		for (int i = 0; i < properties.length; i += 2) object.setProperty((String) properties[i], value(properties[i + 1]));
-		return object;
-	}
-
 	protected FREObject call(String name, Object... args) throws Exception {
-		FREObject[] values = new FREObject[args.length];
-		for (int i = 0; i < args.length; i++) values[i] = value(args[i]);
-		return context.getFunctions().get(name).call(context, values);
+		return Arguments.call(context, name, args);
 	}
 
 	protected void init(String token) throws Exception {
