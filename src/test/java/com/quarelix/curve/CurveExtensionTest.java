@@ -29,8 +29,7 @@ public class CurveExtensionTest extends CurveHarness {
 		call("social", "facebook", "fb-1", "Login", "p1", "p2");
 		init("demo");
 
-		JSONObject start = await("Applications", "demo");
-		assertEquals("AppStart", start.getString("EventType"));
+		JSONObject start = await("Applications", "demo", "EventType", "AppStart");
 		assertEquals("android", start.getString("Platform"));
 		assertEquals("player-1", start.getString("UserID"));
 		assertFalse(start.getString("SessionID").isEmpty());
@@ -80,7 +79,7 @@ public class CurveExtensionTest extends CurveHarness {
 		JSONObject click = await("Clicks", "demo");
 		assertEquals("button_ok", click.getString("ButtonID"));
 		assertEquals(20, click.getInt("YCoord"));
-		assertEquals("12", await("Screens", "demo").getString("SourceVisitTimeSecs"));
+		assertEquals("12", await("Screens", "demo", "TargetScreenID", "game").getString("SourceVisitTimeSecs"));
 		JSONObject transaction = await("Transactions", "demo");
 		assertEquals(1024, transaction.getString("SourceTranID").length());
 		assertEquals(-5, transaction.getInt("VirtualCur2Delta"));
