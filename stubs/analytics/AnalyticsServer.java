@@ -1,8 +1,9 @@
-// Replacement for Curve's analytics server, which can't be had: a small HTTP server on 127.0.0.1:8080.
+// Replacement for Curve's analytics server, which can't be had: a small HTTPS server on 127.0.0.1:8080.
 package analytics;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,6 +27,8 @@ import org.json.JSONObject;
  * (T.json), with CurrentServerTimeStamp from this server's clock, or 404 for an unknown token.
  * GET /API/SERVLET?Token=T&Data=[...] keeps and prints each report of the Data array, and answers
  * 200.
+ * It serves TLS with the JVM's default SSLContext: the build's key store (javax.net.ssl.keyStore),
+ * whose certificate names the hosts of Curve's URLs and is the JVM's trust store too.
  */
 public class AnalyticsServer {
     public static final int PORT = 8080;
@@ -48,13 +53,18 @@ public class AnalyticsServer {
         }
     }
 
-    private final HttpServer server;
+    private final HttpsServer server;
     private final File configs;
     private final List<Report> reports = new ArrayList<Report>();
 
     public AnalyticsServer(File configs) throws IOException {
         this.configs = configs;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        try {
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         server.createContext("/API/", this::handle);
         server.start();
     }

@@ -54,7 +54,7 @@ public class Curve
 	private static final String ADS_SERVLET = "Advertisements";
 	private static final String CUSTOM_EVENTS_SERVLET = "Custom";
 			
-	public static final String TRACK_URL = "http://api.acme.example:8080/API/";
+	public static final String TRACK_URL = "https://api.acme.example:8080/API/";
 	
 	private static final String CURRENT_PLATFORM = "android";
  

@@ -94,7 +94,7 @@ public class URLBatchLoader  implements Runnable {
 	private String apiUrl(ArrayList<Map<String,Object>> obj){
 		String dataEncoded = Curve.stringifyToJSON(obj).replaceAll("\\r\\n|\\r|\\n|\t|\r|\t", "");
 		
-		String url = "http://api.analytics.example:8080/API/"+_servlet+"?Token="+_token+"&Data="+Uri.encode(dataEncoded);
+		String url = "https://api.analytics.example:8080/API/"+_servlet+"?Token="+_token+"&Data="+Uri.encode(dataEncoded);
 		return url;
 	}
 	
