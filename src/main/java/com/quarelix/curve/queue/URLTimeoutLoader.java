@@ -119,7 +119,10 @@ public class URLTimeoutLoader  extends AsyncTask<Void, Void, Void> implements Ru
 		    } catch (FileNotFoundException fileException ){
 		    	int code = _connection.getResponseCode();
 		    	if(code == 0) resp = "0";
-		    	else System.out.println("code is: "+code);
+		    	else {
+		    		System.out.println("code is: "+code);
+		    		throw fileException;
+		    	}
 		    }
 			onComplete(resp);
 		} catch (Exception e) {
@@ -157,11 +160,18 @@ public class URLTimeoutLoader  extends AsyncTask<Void, Void, Void> implements Ru
 	private void setupTimer(){
 		 if(_timer == null){
 			  _timer = new TaskTimer(_timeout, this);
+			  _timer.start();
 		  }
 	}
 	
 	public void run(){
-		retry();
+		// No answer in time: this request is dropped and a new loader (a task runs only once)
+		// retries with the retries left.
+		URLTimeoutLoader next = new URLTimeoutLoader(_url, _timeout, _numRetries, _handler);
+		next.setPrinter(_printer);
+		_handler = null;
+		interrupt();
+		next.retry();
 	}
 	
 	private void assertData() throws Exception{
