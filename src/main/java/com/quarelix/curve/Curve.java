@@ -213,13 +213,14 @@ public class Curve
 			
 			apiUrl(d.servlet, data);
 		}
+		_queue.clear();
 	}
 	
 	//----------------------------------------------------------------------
 	public boolean isReady()
 	//----------------------------------------------------------------------
 	{
-		return _initialized;
+		return _ready;
 	}
 	
 	//----------------------------------------------------------------------
@@ -752,7 +753,7 @@ public class Curve
 	//----------------------------------------------------------------------
 	{
 		if(_servletQueue.containsKey(servlet) == false)
-			_servletQueue.put(servlet, getNewLoader(servlet, true));
+			_servletQueue.put(servlet, getNewLoader(servlet, fast));
 		
 		return _servletQueue.get(servlet);
 	}
@@ -907,7 +908,7 @@ public class Curve
 	{
 		DeviceParams dp = new DeviceParams();
 		dp.deviceModel = Build.MODEL;
-		dp.deviceBrand = Build.BOARD;
+		dp.deviceBrand = Build.BRAND;
 		dp.deviceHardware = Build.HARDWARE;
 		dp.deviceManufacturer = Build.MANUFACTURER;
 		dp.deviceWidth = CurveData.DeviceWidth;

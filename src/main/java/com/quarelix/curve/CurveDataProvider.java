@@ -69,7 +69,7 @@ public class CurveDataProvider {
 	public DeviceParams getDataParams(){
 		DeviceParams dp = new DeviceParams();
 		dp.deviceModel = Build.MODEL;
-		dp.deviceBrand = android.os.Build.BOARD;
+		dp.deviceBrand = android.os.Build.BRAND;
 		dp.deviceHardware = android.os.Build.HARDWARE;
 		dp.deviceManufacturer = android.os.Build.MANUFACTURER;
 		dp.deviceWidth = CurveData.DeviceWidth;

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurveExtensionTest extends CurveHarness {
@@ -43,6 +44,19 @@ public class CurveExtensionTest extends CurveHarness {
 	}
 
 	@Test
+	public void theReportsHeldBeforeTheConfigurationAreSentOnceWhenTheConfigurationsHandlingFails() throws Exception {
+		// with no focused view, setting up the click tracking fails after the held reports went
+		shadowOf(activity).setCurrentFocus(null);
+		call("social", "facebook", "fb-1", "Login", "p1", "p2");
+		init("demo");
+
+		await("Socials", "demo");
+		await("Applications", "demo", "EventType", "AppStart");
+		Thread.sleep(1000);
+		assertEquals(1, reports("Socials", "demo").size());
+	}
+
+	@Test
 	public void anUnknownTokenFallsBackToTheDefaultConfigurationAndSendsWhatWasHeld() throws Exception {
 		call("tutorial", "lesson-1", "section-1", "TutorialStart");
 		init("nobody");
@@ -65,6 +79,8 @@ public class CurveExtensionTest extends CurveHarness {
 		call("transaction", "buy", "gems", 10, 110, -5, 20, "store", longText, 199);
 		call("customEvent", "level", "won", "forest", "3");
 		call("error", "NullPointerException", "at Game.update");
+		// clicks, screens and custom events are sent in batches
+		flush();
 
 		JSONObject application = await("Applications", "demo", "EventType", "AppResume");
 		assertEquals(repeat('x', 128), application.getString("HardwareID"));
@@ -90,7 +106,7 @@ public class CurveExtensionTest extends CurveHarness {
 	}
 
 	@Test
-	public void aReportWhoseSwitchIsOffIsNotSentWhileErrorsStillReachTheirServlet() throws Exception {
+	public void aReportWhoseSwitchIsOffIsNotSent() throws Exception {
 		call("social", "facebook", "fb-1", "Login", "p1", "p2");
 		call("application", "AppStart", "hw-1", "15", "Android", "none", 2.0, 800, 600, 1080, 1920);
 		call("error", "Oops", "trace");
@@ -98,19 +114,23 @@ public class CurveExtensionTest extends CurveHarness {
 		init("quiet");
 
 		await("Advertisements", "quiet");
-		assertEquals("Oops_trace", await("Error", "quiet").getString("Browser"));
+		call("error", "Oops", "trace");
+		call("ad", "provider-2", "Provider", "android", "video", "shown");
+		await("Advertisements", "quiet", "AdsProviderID", "provider-2");
 		assertTrue(reports("Socials", "quiet").isEmpty());
 		assertTrue(reports("Applications", "quiet").isEmpty());
+		assertTrue(reports("Error", "quiet").isEmpty());
 	}
 
 	@Test
 	public void getDeviceParamsGivesTheActivitysValuesInOrder() throws Exception {
+		ShadowBuild.setBrand("acme");
 		activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("scale", 200));
 		call("initDataProvider", new Object[] {"userID", "player-1", "printToConsole", "false"});
 		shadowOf(Looper.getMainLooper()).idle();
 
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-		String expected = "com.quarelix.curve.descriptors.DeviceParams[\"" + Build.MODEL + "\", \"" + Build.BOARD + "\", \""
+		String expected = "com.quarelix.curve.descriptors.DeviceParams[\"" + Build.MODEL + "\", \"acme\", \""
 				+ Build.HARDWARE + "\", \"" + Build.MANUFACTURER + "\", " + metrics.widthPixels + ", " + metrics.heightPixels
 				+ ", " + (double) metrics.xdpi + ", " + (double) metrics.ydpi + ", " + (double) metrics.density
 				+ ", 28, null, null, \"" + activity.getPackageName() + "\", \"Android REL SDK_35 (15) \"]";
@@ -118,16 +138,23 @@ public class CurveExtensionTest extends CurveHarness {
 	}
 
 	@Test
-	public void setTokenMakesLaterReportsCarryItAndFlushSendsNothingTwice() throws Exception {
+	public void setTokenMakesLaterReportsCarryItAndFlushSendsTheHeldOnesOnce() throws Exception {
 		init("demo");
 		await("Applications", "demo");
 		Curve.getLatestInstance().setToken("renamed");
 		call("customEvent", "level", "won", "forest", "3");
-
-		assertEquals("won", await("Custom", "renamed").getString("Action"));
-		Curve.getLatestInstance().flush();
+		call("customEvent", "level", "lost", "forest", "4");
+		// custom events are held for their batch
 		Thread.sleep(500);
-		assertEquals(1, reports("Custom", "renamed").size());
+		assertTrue(reports("Custom", "renamed").isEmpty());
+
+		Curve.getLatestInstance().flush();
+		Curve.getLatestInstance().flush();
+
+		assertEquals("won", await("Custom", "renamed", "Action", "won").getString("Action"));
+		await("Custom", "renamed", "Action", "lost");
+		Thread.sleep(500);
+		assertEquals(2, reports("Custom", "renamed").size());
 		assertTrue(reports("Custom", "demo").isEmpty());
 	}
 }

@@ -25,17 +25,19 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs Curve as AIR does: the extension, its context on an Activity with a focused view, and its
  * functions by name, against the analytics server replacement. Configurations: "demo" reports
- * everything, "quiet" switches Socials and Applications off, "ping" pings every second.
+ * everything, "quiet" switches Socials, Applications and Errors off, "ping" pings every second.
  */
 public abstract class CurveHarness {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	protected AnalyticsServer server;
+	protected ActivityController<Activity> controller;
 	protected Activity activity;
 	protected FREContext context;
 
@@ -43,11 +45,12 @@ public abstract class CurveHarness {
 	public void startCurve() throws Exception {
 		File configs = folder.newFolder("configs");
 		write(new File(configs, "demo.json"), "{\"PingIntervalSecs\": 600}");
-		write(new File(configs, "quiet.json"), "{\"SocialsReportsEnabled\": false, \"ApplicationsReportsEnabled\": false, \"PingIntervalSecs\": 600}");
+		write(new File(configs, "quiet.json"), "{\"SocialsReportsEnabled\": false, \"ApplicationsReportsEnabled\": false, \"ErrorReportsEnabled\": false, \"PingIntervalSecs\": 600}");
 		write(new File(configs, "ping.json"), "{\"PingIntervalSecs\": 1}");
 		server = new AnalyticsServer(configs);
 
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		controller = Robolectric.buildActivity(Activity.class).setup();
+		activity = controller.get();
 		View surface = new View(activity);
 		activity.setContentView(surface);
 		shadowOf(activity).setCurrentFocus(surface);
@@ -73,6 +76,12 @@ public abstract class CurveHarness {
 
 	protected void init(String token) throws Exception {
 		call("init", token, 1.5, new Object[] {"userID", "player-1", "printToConsole", "false"});
+	}
+
+	/** Lets the activity driver look at the activity (it does every second), then flushes Curve's batches. */
+	protected void flush() throws Exception {
+		Thread.sleep(1500);
+		Curve.getLatestInstance().flush();
 	}
 
 	protected List<JSONObject> reports(String servlet, String token) {

@@ -44,9 +44,12 @@ public class CurveJoinsTest extends CurveHarness {
 	public void theActivityDriverReportsEachChangeOfActivity() throws Exception {
 		write(new File(folder.getRoot(), "configs/screens.json"), "{}");
 		init("screens");
+		await("Applications", "screens");
+		flush();
 		assertEquals("Activity", await("Screens", "screens").getString("TargetScreenID"));
 
 		Curve.getLatestInstance().setActivity(Robolectric.buildActivity(CurveExample.class).setup().get());
+		flush();
 
 		JSONObject change = await("Screens", "screens", "TargetScreenID", "CurveExample");
 		assertEquals("Activity", change.getString("SourceScreenID"));
@@ -57,14 +60,16 @@ public class CurveJoinsTest extends CurveHarness {
 	public void aViewWithTheClickReporterReportsItsClick() throws Exception {
 		write(new File(folder.getRoot(), "configs/clicks.json"), "{}");
 		init("clicks");
-		await("Screens", "clicks");
+		await("Applications", "clicks");
 		View button = new View(activity);
 		button.setId(R.id.button_ok);
 		button.setX(12);
 		button.setY(34);
 		button.setOnClickListener(new Curve.OnClickListenerReporter());
 
+		flush();
 		button.performClick();
+		Curve.getLatestInstance().flush();
 
 		JSONObject click = await("Clicks", "clicks");
 		assertEquals("button_ok", click.getString("ButtonID"));

@@ -54,6 +54,9 @@ public class ReportConfiguration
 			if(obj.has("UsersReportsEnabled"))
 				r.UsersReportsEnabled = (Boolean) obj.get("UsersReportsEnabled");
 			
+			if(obj.has("ErrorReportsEnabled"))
+				r.ErrorReportsEnabled = (Boolean) obj.get("ErrorReportsEnabled");
+			
 			if(obj.has("AdsReportsEnabled"))
 				r.AdsReportsEnabled = (Boolean) obj.get("AdsReportsEnabled");
 			

@@ -41,7 +41,7 @@ public class DeviceParamsFunction implements FREFunction {
 		    
 		}catch(Exception ee){
 			Log.d("CURVE:", "DeviceParamsFunction - call_ERROR");
-			Log.d("CURVE:", ee.getMessage());
+			Log.d("CURVE:", String.valueOf(ee.getMessage()));
 			
 			obj = null;
 		}

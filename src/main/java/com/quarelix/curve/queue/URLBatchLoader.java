@@ -40,7 +40,9 @@ public class URLBatchLoader  implements Runnable {
 		}
 	}
 	
-	public void run(){
+	public synchronized void run(){
+		// the batch time is over: the next one starts
+		initTimer();
 		flush();
 	}
 	
@@ -56,7 +58,7 @@ public class URLBatchLoader  implements Runnable {
 		}
 	}
 	
-	public void submit(Map<String,Object> data){
+	public synchronized void submit(Map<String,Object> data){
 		_queue.add(data);
 
 		if(_timer == null || _queue.size() >= _batchSize) {
@@ -67,7 +69,7 @@ public class URLBatchLoader  implements Runnable {
 		}
 	}
 	
-	public void flush(){
+	public synchronized void flush(){
 		if(_queue == null || _queue.size()==0) 	return; //premature dispatch
 		ArrayList<Map<String,Object>> queue = (ArrayList<Map<String,Object>>)_queue.clone();
 		_queue.clear();

@@ -26,8 +26,14 @@ public class TimerUtils{
 			td.run();
 		}else{
 			TaskTimer timerTask = new TaskTimer(millis,null);
-			TimeoutDesc td=new TimeoutDesc(timerTask, object, method);
-			timerTask.setListener(td);			
+			final TimeoutDesc td=new TimeoutDesc(timerTask, object, method);
+			// once run, the timeout is cleared: its timer thread ends and its entry goes
+			timerTask.setListener(new Runnable(){
+				public void run(){
+					td.run();
+					clearTimeOut(idTimer);
+				}
+			});
 			TIMEOUT_TIMERS.put(idTimer, td);
 			timerTask.start();
 		}
