@@ -73,12 +73,22 @@ public class CurveDataProviderDriver {
 	}
 	private void setupBattery(){
 		// The timer is a static field, so only the first driver starts it and later drivers reuse
-		// it.
+		// it, until it stops once the activity is destroyed.
 		if (CurveDriver.timer == null){
 			CurveDriver.timer = new Timer(); 
 			class UpdateData extends TimerTask {
 				@Override
 				public void run() {					
+					// the activity is gone: stop polling, and let go of it and of this driver
+					if (dataProvider.getActivity().isDestroyed()){
+						try {
+							dataProvider.getActivity().unregisterReceiver(registeredReceiver);
+						} catch (Exception e) {
+						}
+						CurveDriver.timer.cancel();
+						CurveDriver.timer = null;
+						return;
+					}
 					registerForBatteryStatus();
 				}
 			}

@@ -36,10 +36,13 @@ public class CurveDriver {
 	private Curve curveInstance = null;
 	/**
 	 * Static, so one battery polling timer is shared by all instances, and only the first instance
-	 * to reach setupBattery schedules it.
+	 * to reach setupBattery schedules it. It stops once the activity is destroyed; the next
+	 * instance to reach setupBattery schedules it again.
 	 */
 	public static Timer timer;
 	private CurveActivityDriver acDriver;
+	// registered again on each poll, so that the poll replaces it rather than adds one
+	private BroadcastReceiver batteryReceiver;
 	
 	public CurveDriver(Curve curve){
 		
@@ -124,6 +127,16 @@ public class CurveDriver {
 			class UpdateData extends TimerTask {
 				public void run() {
 
+					// the activity is gone: stop polling, and let go of it and of this driver
+					if (curveInstance.getActivity().isDestroyed()) {
+						try {
+							curveInstance.getActivity().unregisterReceiver(batteryReceiver);
+						} catch (Exception e) {
+						}
+						timer.cancel();
+						timer = null;
+						return;
+					}
 					registerForBatteryStatus();
 				}
 			}
@@ -203,7 +216,7 @@ public class CurveDriver {
 	 */
 	public void registerForBatteryStatus() {
 	
-	    BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+	    if (batteryReceiver == null) batteryReceiver = new BroadcastReceiver() {
 	
 	        public void onReceive(Context context, Intent intent) {
 	            // Becomes a truncated percentage of scale, or -1 when level is negative or scale
