@@ -38,8 +38,8 @@ public abstract class VideoAdContext extends AdContext implements OnVideoEnded {
             // Read as an int.
             configuration.closeDelay = freConfiguration.getProperty("closeDelay").getAsInt();
             configuration.showClose = freConfiguration.getProperty("showClose").getAsBool();
-        } catch (Exception exception1) {
-            Log.e(TAG, "copyConfiguration", exception1);
+        } catch (Exception exception) {
+            Log.e(TAG, "copyConfiguration", exception);
         }
     }
     // endregion

@@ -66,8 +66,8 @@ public class InterstitialAdContext extends AdContext {
             configuration.creativeType = freConfiguration.getProperty("creativeType").getAsString();
             configuration.skipText = freConfiguration.getProperty("skipText").getAsString();
             configuration.autoPlay = freConfiguration.getProperty("autoPlay").getAsBool();
-        } catch (Exception exception1) {
-            Log.e(TAG, "copyConfiguration", exception1);
+        } catch (Exception exception) {
+            Log.e(TAG, "copyConfiguration", exception);
         }
     }
 

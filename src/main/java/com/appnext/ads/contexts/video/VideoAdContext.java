@@ -67,8 +67,8 @@ public abstract class VideoAdContext extends AdContext implements OnVideoEnded {
             // Read as an int, while the two-argument setShowClose takes a long delay.
             configuration.closeDelay = freConfiguration.getProperty("closeDelay").getAsInt();
             configuration.showClose = freConfiguration.getProperty("showClose").getAsBool();
-        } catch (Exception exception1) {
-            Log.e(TAG, "copyConfiguration", exception1);
+        } catch (Exception exception) {
+            Log.e(TAG, "copyConfiguration", exception);
         }
     }
     // endregion
