@@ -309,7 +309,7 @@ public class Curve
 
 	
 	//----------------------------------------------------------------------
-	public void error(	String errorDecriptios, 
+	public void error(	String errorDescription, 
 							String stackTrace
 						)
 	//----------------------------------------------------------------------
@@ -317,8 +317,8 @@ public class Curve
 		// if config is null, report anyway
         if(_config == null || _config.ErrorReportsEnabled)
         {
-        	if (errorDecriptios == null)
-        		errorDecriptios = "";
+        	if (errorDescription == null)
+        		errorDescription = "";
         	
         	if (stackTrace == null)
         		stackTrace = "";
@@ -329,7 +329,7 @@ public class Curve
             	data.put("OpSys", CurveData.OpSys);
 
             
-            data.put("Browser", errorDecriptios+"_" + stackTrace);
+            data.put("Browser", errorDescription+"_" + stackTrace);
             
             if (CurveData.HardwareID != null && !CurveData.HardwareID.equals(""))
             	data.put("HardwareID", CurveData.HardwareID);
@@ -769,13 +769,13 @@ public class Curve
 		else
 			batch = BATCH_SIZE_SLOW;
 		
-		int i = (fast)
+		int batchTime = (fast)
 				? TIME_TO_SEND_FAST
 				: (_config != null)
 					? _config.PingIntervalSecs * 1000 
 					: TIME_TO_SEND_SLOW;
 		
-		URLBatchLoader loader = new URLBatchLoader(servlet, _token, i, batch, this);
+		URLBatchLoader loader = new URLBatchLoader(servlet, _token, batchTime, batch, this);
 		loader.setPrintout(this);
 		return loader;
 	}

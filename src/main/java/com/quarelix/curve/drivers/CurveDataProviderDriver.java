@@ -59,7 +59,7 @@ public class CurveDataProviderDriver {
 			CurveData.DeviceXPPI	= dm.xdpi;
 			CurveData.DeviceYPPI	= dm.ydpi;
 			CurveData.DevicePixelRatio = dm.density;	
-		CurveData.uniqueID = getUniquePsuedoID();
+		CurveData.uniqueID = getUniquePseudoID();
 		CurveData.HardwareID = HardwareIDGenerator.getInstance().getHardwareID(dataProvider.getActivity());
 		CurveData.OpSys = "Android " + android.os.Build.VERSION.CODENAME + " SDK_" + Integer.toString(android.os.Build.VERSION.SDK_INT) + " (" + android.os.Build.VERSION.RELEASE + ") ";
 		// Line breaks and tabs in the codename or release become spaces, so OpSys stays on one
@@ -98,9 +98,9 @@ public class CurveDataProviderDriver {
 	}
 	
 	// Builds an id from the android id combined with the telephony device id, or the serial number if there is none
-	public String getUniquePsuedoID() {
+	public String getUniquePseudoID() {
 		String uuidDef = null;
-		Log.d("CURVE:","getUniquePsuedoID");
+		Log.d("CURVE:","getUniquePseudoID");
 		String telephonyDeviceId = null;
 		String serial = null;
 		// Any exception here, for example from a missing permission, leaves the ids null and falls

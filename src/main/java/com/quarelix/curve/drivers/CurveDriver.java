@@ -92,7 +92,7 @@ public class CurveDriver {
 		CurveData.DeviceYPPI = dm.ydpi;
 		CurveData.DevicePixelRatio = dm.density;
 		
-		CurveData.uniqueID = getUniquePsuedoID();
+		CurveData.uniqueID = getUniquePseudoID();
 		
 		
 		CurveData.HardwareID = HardwareIDGenerator.getInstance().getHardwareID(curveInstance.getActivity());
@@ -149,26 +149,26 @@ public class CurveDriver {
 	}
 	
 	/**
-	 * Get UniquePsuedoID
+	 * Get UniquePseudoID
 	 */
-	public String getUniquePsuedoID() {
+	public String getUniquePseudoID() {
 		
 		// Returns null when ANDROID_ID is missing or when neither a telephony id nor a serial
 		// could be read.
 		String uniqueId = null;
-		Log.d("CURVE:", "getUniquePsuedoID");
+		Log.d("CURVE:", "getUniquePseudoID");
 		
-		String tDevice = null;
+		String telephonyDeviceId = null;
 		String serial = null;
 
 		try {
 			TelephonyManager tm = (TelephonyManager) curveInstance.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		
-			tDevice = tm.getDeviceId();
-			Log.d("CURVE:", "telephonyDeviceId: " + tDevice);
+			telephonyDeviceId = tm.getDeviceId();
+			Log.d("CURVE:", "telephonyDeviceId: " + telephonyDeviceId);
 			
 			// Fall back to the build serial when there is no telephony device id
-			if (tDevice == null) {
+			if (telephonyDeviceId == null) {
 				
 				// Serial is read only when the telephony id is null; any exception from either
 				// lookup is swallowed and leaves both ids null.
@@ -178,22 +178,22 @@ public class CurveDriver {
 		} catch (Exception e) {
 		}
 			
-		String device;
+		String androidDeviceId;
 		try {
-			device = Settings.Secure.getString(
+			androidDeviceId = Settings.Secure.getString(
 				curveInstance.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 
 			
-			if (device == null) {
+			if (androidDeviceId == null) {
 				
 				Log.d("CURVE:", "No android id!");
 				return uniqueId;
 			}
 			
 			
-			// device is non-null here, and && binds tighter than ||, so this returns only when
-			// both second ids are null.
-			if (device == null || serial == null && tDevice == null) {
+			// androidDeviceId is non-null here, and && binds tighter than ||, so this returns only
+			// when both second ids are null.
+			if (androidDeviceId == null || serial == null && telephonyDeviceId == null) {
 				return uniqueId;
 			}
 			
@@ -201,10 +201,10 @@ public class CurveDriver {
 			return uniqueId;
 		}
 		
-		String secondId = (tDevice != null) ? tDevice : serial;
+		String secondId = (telephonyDeviceId != null) ? telephonyDeviceId : serial;
 		// The two 32-bit String hash codes are widened to long, so equal inputs always give the
 		// same UUID; a hash of -1 sign-extends to all ones.
-		UUID deviceUuid = new UUID(device.hashCode(), secondId.hashCode());
+		UUID deviceUuid = new UUID(androidDeviceId.hashCode(), secondId.hashCode());
 		uniqueId = deviceUuid.toString();
 		Log.d("CURVE:", "uuidDef: " + uniqueId);
 		
@@ -303,10 +303,10 @@ public class CurveDriver {
 	
 	public String getCurrentActivity(){
 		
-		 ActivityManager mActivityManager = (ActivityManager) curveInstance.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+		 ActivityManager activityManager = (ActivityManager) curveInstance.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
 		 // Precondition: at least one running task is returned, since get(0) throws on an empty
 		 // list.
-		 ComponentName cn =  mActivityManager.getRunningTasks(1).get(0).topActivity;
+		 ComponentName cn =  activityManager.getRunningTasks(1).get(0).topActivity;
 		 System.out.println(cn.toString());
 		 return cn.toString();
 	}

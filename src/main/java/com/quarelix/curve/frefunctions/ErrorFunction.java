@@ -21,15 +21,15 @@ public class ErrorFunction implements FREFunction {
 		
 		Curve c = Curve.getLatestInstance();
 		
-		String errorDecriptios = null;
+		String errorDescription = null;
 		String stackTrace = null;
 		
 		// Either string stays null if its argument is missing or not a string, and the call is
 		// still made.
 		try{ 
-			errorDecriptios = args[0].getAsString();
+			errorDescription = args[0].getAsString();
 		}catch(Exception e){
-			Log.d("CURVE:", "ErrorFunction - errorDecriptios " + e.getStackTrace().toString());
+			Log.d("CURVE:", "ErrorFunction - errorDescription " + e.getStackTrace().toString());
 		}
 		try{ 
 			stackTrace = args[1].getAsString();
@@ -37,7 +37,7 @@ public class ErrorFunction implements FREFunction {
 			Log.d("CURVE:", "ErrorFunction - stackTrace " + e.getStackTrace().toString());
 		}
 		
-		c.error(errorDecriptios, stackTrace);
+		c.error(errorDescription, stackTrace);
 		
 		Log.d("CURVE:", "ErrorFunction - call_END");
 		return null;

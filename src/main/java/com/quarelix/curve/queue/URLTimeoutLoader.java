@@ -139,7 +139,7 @@ public class URLTimeoutLoader  extends AsyncTask<Void, Void, Void> implements Ru
 		}
 	}
 	
-	public int getetriesLeft (){
+	public int getRetriesLeft(){
 		return _numRetries;
 	}
 	
