@@ -48,8 +48,8 @@ public class CurveDataProviderDriver {
 				CurveData.AppVersion = packageInfo.versionName;
 				CurveData.AppPackage = packageInfo.packageName;
 				CurveData.DeviceModel = android.os.Build.MODEL;
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		DisplayMetrics dm = new DisplayMetrics();
@@ -136,8 +136,8 @@ public class CurveDataProviderDriver {
 		    uuidDef = new UUID(androidDeviceId.hashCode(),devID.hashCode()).toString();
 		    Log.d("CURVE:","uuidDef: "+uuidDef);
 		    return uuidDef;
-		} catch (Exception e2){
-			Log.d("CURVE:","No android id! Error"+e2.getMessage());
+		} catch (Exception e){
+			Log.d("CURVE:","No android id! Error"+e.getMessage());
 			return uuidDef;
 		}
 	}
@@ -163,7 +163,7 @@ public class CurveDataProviderDriver {
 		// other.
 		try {
 			dataProvider.getActivity().unregisterReceiver(registeredReceiver);
-		} catch (Exception e1) {
+		} catch (Exception e) {
 		}
 		try {
 			dataProvider.getActivity().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

@@ -23,9 +23,9 @@ public class DefaultExceptionHandler
     	Log.d("CURVE:", "uncaughtException");
     	
         
-        StringWriter stringwriter = new StringWriter();
-        PrintWriter printwriter = new PrintWriter(stringwriter);
-        throwable.printStackTrace(printwriter);
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        throwable.printStackTrace(printWriter);
         
         Log.d("CURVE:", "throwable " + throwable.getMessage());
         try {
@@ -34,7 +34,7 @@ public class DefaultExceptionHandler
         	
         	
         	// The throwable's own trace, as printStackTrace wrote it above.
-             System.out.println("ERROR: " + throwable.getMessage() + " " + stringwriter.toString());
+             System.out.println("ERROR: " + throwable.getMessage() + " " + stringWriter.toString());
        				
         } catch (Exception exception) {
           

@@ -37,9 +37,7 @@ public class ExceptionHandler {
 	 */
 	private boolean register(Context context) {
 		CurveData.FilePath = context.getFilesDir().getAbsolutePath();
-		boolean bl = searchForStackTraces().length > 0;
-
-		return bl;
+		return searchForStackTraces().length > 0;
 	}
 
 	/**
@@ -66,7 +64,7 @@ public class ExceptionHandler {
 
 			
 			Log.d("CURVE:", "searchForStackTraces3");
-			File file = new File((new StringBuilder(String.valueOf(CurveData.FilePath))).append("/").toString());
+			File file = new File(CurveData.FilePath + "/");
 			
 			Log.d("CURVE:", "searchForStackTraces4");
 			
@@ -102,19 +100,19 @@ public class ExceptionHandler {
             
 			Log.d("CURVE:", "submitStackTraces");
             
-			String[] arrstring = searchForStackTraces();
+			String[] stackTraceFiles = searchForStackTraces();
             
 			Log.d("CURVE:", "submitStackTraces - arrstring");
             
-            if (arrstring != null && arrstring.length > 0) {
+            if (stackTraceFiles != null && stackTraceFiles.length > 0) {
                 
             	Log.d("CURVE:", "submitStackTraces - arrstring > 0");
             	
-            	for (int i = 0; i < arrstring.length; i++) {
+            	for (int i = 0; i < stackTraceFiles.length; i++) {
                     
-					String string = (new StringBuilder(String.valueOf(CurveData.FilePath))).append("/").append(arrstring[i]).toString();
+					String filePath = CurveData.FilePath + "/" + stackTraceFiles[i];
 					StringBuilder stringBuilder = new StringBuilder();
-                    BufferedReader bufferedReader = new BufferedReader(new FileReader(string));
+                    BufferedReader bufferedReader = new BufferedReader(new FileReader(filePath));
                     String stacktraceName = null;
                     String exceptionType = null;
                     String line;
@@ -171,17 +169,16 @@ public class ExceptionHandler {
         		 
         		 	Log.d("CURVE:", "submitStackTraces - F1");
         		 
-                   String[] arrstring = searchForStackTraces();
+                   String[] stackTraceFiles = searchForStackTraces();
                    
                    Log.d("CURVE:", "submitStackTraces - F2");
                    
                    // A null list throws here and is caught and logged below.
-                   for (int i = 0; i < arrstring.length; i++) {
+                   for (int i = 0; i < stackTraceFiles.length; i++) {
                 	   
                 	   Log.d("CURVE:", "submitStackTraces - F3 " + i);
                 	   
-                       File file = new File((new StringBuilder(String.valueOf(CurveData.FilePath))).append("/")
-                               .append(arrstring[i]).toString());
+                       File file = new File(CurveData.FilePath + "/" + stackTraceFiles[i]);
                        file.delete();
                    }
                    
