@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -149,8 +150,8 @@ public class CurveDataProviderDriver {
 	        {
 	            // Percent uses integer division: 57 of scale 200 gives 28. Missing or non-positive
 	            // extras give -1.
-	            int rawlevel = batteryStatus.getIntExtra("level", -1);
-	            int scale = batteryStatus.getIntExtra("scale", -1);
+	            int rawlevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+	            int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 	            int level = -1;
 	            if (rawlevel >= 0 && scale > 0) {
 	              level = (rawlevel * 100) / scale;

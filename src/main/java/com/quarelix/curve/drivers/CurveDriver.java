@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -221,11 +222,11 @@ public class CurveDriver {
 	        public void onReceive(Context context, Intent intent) {
 	            // Becomes a truncated percentage of scale, or -1 when level is negative or scale
 	            // is missing or zero; for example, level 45 of scale 50 gives 90.
-	            int level = intent.getIntExtra("level", -1);
+	            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 	
 	            // display the percentage
-	            level = (level >= 0 && intent.getIntExtra("scale", -1) >= 0 && intent.getIntExtra("scale", -1) > 0) 
-	            			? ((level * 100) / intent.getIntExtra("scale", -1)) : -1;
+	            level = (level >= 0 && intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) >= 0 && intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) > 0) 
+	            			? ((level * 100) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)) : -1;
 	
 	            Log.d("CURVE:", "Battery Level in % is:: " + level + "%");
 	
@@ -242,7 +243,7 @@ public class CurveDriver {
 		} 
 		try {
 			curveInstance.getActivity().registerReceiver(batteryReceiver, 
-				new IntentFilter("android.intent.action.BATTERY_CHANGED")
+				new IntentFilter(Intent.ACTION_BATTERY_CHANGED)
 			);
 			
 		} catch (Exception e) {
