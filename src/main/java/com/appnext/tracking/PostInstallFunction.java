@@ -19,8 +19,6 @@ public class PostInstallFunction implements FREFunction {
 
 	@Override
 	public FREObject call(FREContext ctx, FREObject[] argv) {
-		FREObject retVal = null;
-		
 		// argv[0] must be a string. A missing or unreadable argument, or an SDK error, is only
 		// logged, and the caller still receives null.
 		try {
@@ -29,6 +27,6 @@ public class PostInstallFunction implements FREFunction {
 		} catch(Exception e) {
 			Log.e(TAG, "postInstall", e);
 		}
-		return retVal;
+		return null;
 	}
 }

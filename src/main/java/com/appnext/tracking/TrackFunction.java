@@ -19,8 +19,6 @@ public class TrackFunction implements FREFunction {
 
 	@Override
 	public FREObject call(FREContext ctx, FREObject[] argv) {
-		FREObject retVal = null;
-		
 		// Arguments are ignored. Exceptions from track are not caught here, so a failure skips the
 		// device logging below and reaches the caller.
 		AppnextTrack.track(_activity);
@@ -32,6 +30,6 @@ public class TrackFunction implements FREFunction {
 		Log.v(TAG, "device: "+Build.DEVICE);
 		Log.v(TAG, "board: "+Build.BOARD);
 		Log.v(TAG, "product: "+Build.PRODUCT);
-		return retVal;
+		return null;
 	}
 }

@@ -108,7 +108,6 @@ public class DeviceParams {
 				elements.add(null);
 			}
 				
-			FREObject[] arr = elements.toArray(new FREObject[elements.size()]);			
-		return arr;
+		return elements.toArray(new FREObject[elements.size()]);
 	}
 }

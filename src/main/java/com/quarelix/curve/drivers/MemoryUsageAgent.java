@@ -21,8 +21,7 @@ public class MemoryUsageAgent {
         activityManager.getMemoryInfo(info);
         // Percent of total memory still available, rounded to nearest; 1.5 GB free of 3 GB gives
         // 50.
-        long usage = Math.round((info.availMem * 100.0 / (double) info.totalMem));
-        return usage;
+        return Math.round(info.availMem * 100.0 / info.totalMem);
     }
 
     /**

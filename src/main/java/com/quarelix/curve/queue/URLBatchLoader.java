@@ -88,7 +88,7 @@ public class URLBatchLoader  implements Runnable {
 			Log.d("CURVE:","send - load");
 		} catch (Exception e) {
 			Log.d("CURVE:","SENDDDDDD Error"+uri);
-			Log.d("CURVE:",e.getStackTrace().toString());;
+			Log.d("CURVE:",e.getStackTrace().toString());
 		}
 		if(_curve != null)_curve.resetPing();
 	}
@@ -96,8 +96,7 @@ public class URLBatchLoader  implements Runnable {
 	private String apiUrl(ArrayList<Map<String,Object>> obj){
 		String dataEncoded = Curve.stringifyToJSON(obj).replaceAll("\\r\\n|\\r|\\n|\t|\r|\t", "");
 		
-		String url = "https://api.analytics.example:8080/API/"+_servlet+"?Token="+_token+"&Data="+Uri.encode(dataEncoded);
-		return url;
+		return "https://api.analytics.example:8080/API/"+_servlet+"?Token="+_token+"&Data="+Uri.encode(dataEncoded);
 	}
 	
 	public String getToken() {

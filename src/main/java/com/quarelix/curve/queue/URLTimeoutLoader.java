@@ -96,8 +96,7 @@ public class URLTimeoutLoader  extends AsyncTask<Void, Void, Void> implements Ru
 	protected Void  doInBackground(Void... params) {
 		setupTimer();
 		try {
-			URL url;
-			url = new URL(_url);
+			URL url = new URL(_url);
 			_connection = (HttpURLConnection) url.openConnection();
 		    _connection.setReadTimeout(10000);
 		    _connection.setConnectTimeout(10500);

@@ -9,8 +9,7 @@ public class Tools {
 		// "1234.568" in a US locale.
 		NumberFormat f = NumberFormat.getInstance();
 		f.setGroupingUsed(false); // no grouping separators in the output
-		String refinedNumber = f.format(dbl);
-		return refinedNumber;
+		return f.format(dbl);
 	}
 
 }
