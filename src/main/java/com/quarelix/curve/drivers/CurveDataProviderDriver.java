@@ -80,16 +80,7 @@ public class CurveDataProviderDriver {
 			class UpdateData extends TimerTask {
 				@Override
 				public void run() {					
-					// the activity is gone: stop polling, and let go of it and of this driver
-					if (dataProvider.getActivity().isDestroyed()){
-						try {
-							dataProvider.getActivity().unregisterReceiver(registeredReceiver);
-						} catch (Exception e) {
-						}
-						CurveDriver.timer.cancel();
-						CurveDriver.timer = null;
-						return;
-					}
+					if (CurveDriver.stopBatteryIfDestroyed(dataProvider.getActivity(), registeredReceiver)) return;
 					registerForBatteryStatus();
 				}
 			}

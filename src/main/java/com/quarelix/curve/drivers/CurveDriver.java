@@ -1,6 +1,7 @@
 package com.quarelix.curve.drivers;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -128,16 +129,7 @@ public class CurveDriver {
 			class UpdateData extends TimerTask {
 				public void run() {
 
-					// the activity is gone: stop polling, and let go of it and of this driver
-					if (curveInstance.getActivity().isDestroyed()) {
-						try {
-							curveInstance.getActivity().unregisterReceiver(batteryReceiver);
-						} catch (Exception e) {
-						}
-						timer.cancel();
-						timer = null;
-						return;
-					}
+					if (stopBatteryIfDestroyed(curveInstance.getActivity(), batteryReceiver)) return;
 					registerForBatteryStatus();
 				}
 			}
@@ -147,6 +139,22 @@ public class CurveDriver {
 			timer.schedule(new UpdateData(), 0, 1 * 1000);
 		}
 				
+	}
+	
+	/**
+	 * Once the activity is gone, stops the shared battery timer and releases the receiver, letting
+	 * go of the activity and of the driver that polls.
+	 * @return whether the timer was stopped
+	 */
+	static boolean stopBatteryIfDestroyed(Activity activity, BroadcastReceiver receiver) {
+		if (!activity.isDestroyed()) return false;
+		try {
+			activity.unregisterReceiver(receiver);
+		} catch (Exception e) {
+		}
+		timer.cancel();
+		timer = null;
+		return true;
 	}
 	
 	/**
